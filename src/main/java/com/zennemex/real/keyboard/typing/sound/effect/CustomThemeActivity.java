@@ -132,7 +132,7 @@ public class CustomThemeActivity extends AppCompatActivity {
                             .putInt(CustomConstants.CUSTOM_KEY_HINT_COLOR, color)
                             .apply();
                 } else {
-                    Toast.makeText(CustomThemeActivity.this, "Key text color could not be saved.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CustomThemeActivity.this, "Key hint color could not be saved.", Toast.LENGTH_LONG).show();
                 }
             });
             colorPickerDialog.show();

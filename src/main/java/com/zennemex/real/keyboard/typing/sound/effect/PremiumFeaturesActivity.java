@@ -23,7 +23,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium_features);
 
-        final VideoView videoView = (VideoView)findViewById(R.id.videoView);
+        final VideoView videoView = mVideoView = (VideoView)findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(PremiumFeaturesActivity.this);
         mediaController.setAnchorView(videoView);
 

@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity
     }
     void launchWelcomeActivity()
     {
-        startActivity(new Intent(SplashActivity.this, WelcomeActivity.class));
+        startActivity(new Intent(SplashActivity.this, EnableKeyboardActivity.class));
     }
 
 
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity
 
     /**
      * Activated keyboard goes to MainActivity. Enabled but not activated goes to
-     * ActivateKeyboardActivity. Otherwise WelcomeActivity. The splash finishes in every case.
+     * ActivateKeyboardActivity. Otherwise EnableKeyboardActivity. The splash finishes in every case.
      */
     private void startNextActivity() {
 

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library's SkuDetailsResponseListener: the answer to a details query.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
