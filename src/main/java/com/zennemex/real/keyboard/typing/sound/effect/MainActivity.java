@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         view.startAnimation(buttonClick);
         try
         {
-            mFirebaseAnalytics.logEvent("feedback_clicked", null);
+            mFirebaseAnalytics.logEvent("privacy_clicked", null);
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://developer.example/privacypolicy_keyboard.html?i=1")));
         }
         catch (Exception e)

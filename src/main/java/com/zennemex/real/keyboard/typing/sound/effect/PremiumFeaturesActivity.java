@@ -26,6 +26,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity
         final VideoView videoView = mVideoView = (VideoView)findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(PremiumFeaturesActivity.this);
         mediaController.setAnchorView(videoView);
+        videoView.setMediaController(mediaController);
 
         // Raw resource addressed by package name and resource name, in the android.resource
         // scheme.

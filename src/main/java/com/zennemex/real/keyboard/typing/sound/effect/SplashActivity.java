@@ -86,6 +86,7 @@ public class SplashActivity extends AppCompatActivity
             if (Utils.getInstance(SplashActivity.this).isKeyboardActivated()) {
                 launchMainActivity();
                 SplashActivity.this.finish();
+                EspressoIdlingResource.decrement();  // Set idling resource to "idle" state.
                 return;
             }
 
@@ -115,11 +116,22 @@ public class SplashActivity extends AppCompatActivity
     @Override
     public void onStop() {
         Log.i(TAG, "onStop");
-        // Dropping the delayed run here means no next screen opens from this instance if it is
-        // stopped before the delay elapses.
+        // Dropping the delayed run here means no next screen opens from this instance while it is
+        // stopped; onRestart posts it again when the user returns.
         mHandler.removeCallbacksAndMessages(null);
         super.onStop();
 
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startNextActivity();
+            }
+        }, SPLASH_SCREEN_TIME_OUT);
     }
 }

@@ -55,6 +55,19 @@ public class OnboardingTest {
     }
 
     @Test
+    public void splashLeftAndReturnedToStillMovesOn() {
+        keyboard(false, false);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted(controller.get()));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(EnableKeyboardActivity.class.getName(), nextStarted(controller.get()));
+    }
+
+    @Test
     public void enableStepOpensInputSettingsAndMovesOnOnceEnabled() {
         keyboard(false, false);
         ActivityController<EnableKeyboardActivity> controller = Robolectric.buildActivity(EnableKeyboardActivity.class).setup();
