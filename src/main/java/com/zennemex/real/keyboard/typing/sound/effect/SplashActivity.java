@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity
     {
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
     }
-    void launchWelcomeActivity()
+    void launchEnableKeyboardActivity()
     {
         startActivity(new Intent(SplashActivity.this, EnableKeyboardActivity.class));
     }
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity
             }
             else
             {
-                launchWelcomeActivity();
+                launchEnableKeyboardActivity();
             }
             SplashActivity.this.finish();
             EspressoIdlingResource.decrement();  // Set idling resource to "idle" state.
