@@ -23,30 +23,30 @@ public class PremiumFeaturesActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium_features);
 
-        final VideoView videoView = mVideoView = (VideoView)findViewById(R.id.videoView);
+        mVideoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(PremiumFeaturesActivity.this);
-        mediaController.setAnchorView(videoView);
-        videoView.setMediaController(mediaController);
+        mediaController.setAnchorView(mVideoView);
+        mVideoView.setMediaController(mediaController);
 
         // Raw resource addressed by package name and resource name, in the android.resource
         // scheme.
-        Uri video = Uri.parse("android.resource://com.zennemex.real.keyboard.typing.sound.effect/raw/premium_features_video_compressed");
+        Uri video = Uri.parse("android.resource://" + BuildConfig.APPLICATION_ID + "/raw/premium_features_video_compressed");
 
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
         {
             @Override
-            public void onPrepared(MediaPlayer mp)
+            public void onPrepared(MediaPlayer mediaPlayer)
             {
                 // The player exists only once prepared. Looping must be set here, not before
                 // setVideoURI.
-                PremiumFeaturesActivity.this.mp = mp;
-                PremiumFeaturesActivity.this.mp.setLooping(true);
+                mp = mediaPlayer;
+                mp.setLooping(true);
             }
         });
 
-        videoView.setVideoURI(video);
-        videoView.requestFocus();
-        videoView.start();
+        mVideoView.setVideoURI(video);
+        mVideoView.requestFocus();
+        mVideoView.start();
     }
 
     @Override
