@@ -445,8 +445,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     {
         boolean bDNDisOn = false;
 
-        NotificationManager mNotificationManager =  (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (mNotificationManager != null)
+        NotificationManager notificationManager =  (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null)
         {
 
             // Below API 23 this always reports false.
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             {
                 // Any filter other than ALL counts as on, including priority-only, alarms-only,
                 // none and unknown.
-                if (NotificationManager.INTERRUPTION_FILTER_ALL != mNotificationManager.getCurrentInterruptionFilter())
+                if (NotificationManager.INTERRUPTION_FILTER_ALL != notificationManager.getCurrentInterruptionFilter())
                 {
                     // Interruption filter set to a non-default state
                     bDNDisOn = true;
@@ -501,8 +501,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         else
         {
             Snackbar snackbar = Snackbar.make(findViewById(R.id.activity_main), R.string.enable_and_set_default, Snackbar.LENGTH_LONG);
-            View view1 = snackbar.getView();
-            view1.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.darkred));
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.darkred));
             snackbar.show();
         }
     }
@@ -544,12 +543,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Ids have the form package/service. Containment of our package name marks the keyboard as
         // enabled.
-        List<InputMethodInfo> _l = inputMethodManager.getEnabledInputMethodList();
-        for (int i = 0, l = _l.size(); i < l; i++)
+        List<InputMethodInfo> enabledInputMethods = inputMethodManager.getEnabledInputMethodList();
+        for (int i = 0, count = enabledInputMethods.size(); i < count; i++)
         {
-            InputMethodInfo property = _l.get(i);
-            Log.d("INPUT ID",String.valueOf(property.getId()));
-            if (property.getId().contains(getPackageName()))
+            InputMethodInfo inputMethodInfo = enabledInputMethods.get(i);
+            Log.d("INPUT ID",String.valueOf(inputMethodInfo.getId()));
+            if (inputMethodInfo.getId().contains(getPackageName()))
             {
                 bEnabled = true;
             }
