@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             mFirebaseAnalytics.logEvent("feedback_clicked", null);
             // The catch also covers a missing browser, which shows up as
             // ActivityNotFoundException.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://feedback.example/form")));
         }
         catch (Exception e)
         {
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         defaultInputKeyboard = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         Log.d(TAG, "Default Input Method:" + defaultInputKeyboard);
 
-        if (defaultInputKeyboard.contains("com.zennemex.real.keyboard.typing.sound.effect"))
+        if (defaultInputKeyboard.contains(BuildConfig.APPLICATION_ID))
         {
             isDefault = true;
         }
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         try
         {
             mFirebaseAnalytics.logEvent("privacy_clicked", null);
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://developer.example/privacypolicy_keyboard.html?i=1")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer.example/privacypolicy_keyboard.html?i=1")));
         }
         catch (Exception e)
         {
