@@ -106,12 +106,12 @@ public class CustomThemeActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(R.id.editTextTypeHere).getWindowToken(), 0);
 
-            Snackbar mSnackbar = Snackbar.make(findViewById(R.id.activity_custom_theme),
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.activity_custom_theme),
                     R.string.err_color_picker,
                     Snackbar.LENGTH_LONG
             );
-            mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.darkred));
-            mSnackbar.show();
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.darkred));
+            snackbar.show();
         }
     }
 
@@ -145,12 +145,12 @@ public class CustomThemeActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(R.id.editTextTypeHere).getWindowToken(), 0);
 
-            Snackbar mSnackbar = Snackbar.make(findViewById(R.id.activity_custom_theme),
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.activity_custom_theme),
                     R.string.err_color_picker,
                     Snackbar.LENGTH_LONG
             );
-            mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.darkred));
-            mSnackbar.show();
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.darkred));
+            snackbar.show();
         }
     }
 
